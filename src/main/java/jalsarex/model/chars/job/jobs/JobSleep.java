@@ -178,7 +178,7 @@ public class JobSleep extends JobBaseLoc {
                 // The actor is teleported only when a location is defined. With a bed, it is laid
                 // in the bed's cover, set asleep and moved to SLEEP. Without a bed it stays at
                 // ATBED, so the next step queues floor sleep.
-                if (lsl.isLocDefined()) {
+                if (lsl != null && lsl.isLocDefined()) {
                     // place actor at location
                     teleportTo(lsl);
                     stateM = StateEn.ATBED;

@@ -1,0 +1,7 @@
+package jalsarex.model.chars;
+
+/** Standing or lying. */
+public enum PoseEn
+	{
+	STAND, LIE
+	} // enum
