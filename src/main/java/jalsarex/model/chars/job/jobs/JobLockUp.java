@@ -151,8 +151,8 @@ public class JobLockUp
 
 		boolean done = false;
 		// Handlers return false for steps that take no time, such as Init choosing a route or
-		// arriving, so the next state runs in the same call. A handler that spends a tick returns
-		// true.
+		// finding the actor already there, so the next state runs in the same call. A handler that
+		// spends a tick returns true.
 		while (!done)
 			{
 			switch (stateM)
@@ -374,7 +374,7 @@ public class JobLockUp
 		if (Debug.isOnFor(this))
 			Debug.debug(this, "stepTravel(msgs)");
 
-		// On DONE the handler returns false, so stepWait also runs in this call. Any other result
+		// On DONE the arrival spends this tick, so stepWait runs on the next step. Any other result
 		// ends the step with travel still under way.
 		switch (travelToLoc( msgs ))
 			{
@@ -382,7 +382,7 @@ public class JobLockUp
 				sayAnsOnlyPc("jluleave", msgs);
 				tick();
 				stateM = StateEn.Wait;
-				return( false );
+				return( true );
 
 			case UNREACHABLE:
 			case LOST:

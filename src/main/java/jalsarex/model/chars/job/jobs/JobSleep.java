@@ -365,7 +365,7 @@ public class JobSleep extends JobBaseLoc {
         Person me = getMe().getPerson();
         if (debug)
             Debug.debug(this, "stepFound(msgs) in "
-                    + me.getContainer().debugId());
+                    + getMe().getContainer().debugId());
 
         if (isTalkPause()) {
             tick();
@@ -388,8 +388,8 @@ public class JobSleep extends JobBaseLoc {
         boolean debug = Debug.isOnFor(this);
         Person me = getMe().getPerson();
         if (debug)
-            Debug.debug(this, "stepFound(msgs) in "
-                    + me.getContainer().debugId());
+            Debug.debug(this, "stepFloor(msgs) in "
+                    + getMe().getContainer().debugId());
 
         if (isTalkPause()) {
             tick();
@@ -411,7 +411,7 @@ public class JobSleep extends JobBaseLoc {
         if (Debug.isOnFor(this))
             Debug.debug(this, "stepSleeping(msgs)");
 
-        Person me = getPerson();
+        Actor me = getMe();
         // On waking the job restarts from INIT, so it goes back to the bed or searches again.
         if (me.isAwake())
             stateM = StateEn.INIT;
@@ -505,6 +505,10 @@ public class JobSleep extends JobBaseLoc {
             // invalid class type
             warn("JobSleep: bedId " + myBedIdM + " resolved to a "
                     + base.getClass().getSimpleName() + " for " + debugId());
+
+        // Without a bed the location is left as it is.
+        if (myBedM == null)
+            return (null);
 
         // The location is taken from the bed only when none is set. An existing location that does
         // not hold the bed only produces a warning.
