@@ -336,10 +336,9 @@ public class JobTrade
 			Debug.debug(this, "setTextGen(\""+classname+"\")");
 
 		ReflectUtil refl = ReflectUtil.errThrowC;
-		Object result = null;
 		
 		// static instance first, else default constructor
-		result = refl.getStaticField(classname, "instanceC", false);
+		Object result = refl.getStaticField(classname, "instanceC", false);
 		if (result == null)
 			result = refl.instance(classname);
 			
