@@ -223,7 +223,7 @@ public class JobLockUp
 			isEmptyLoc(me, actor))
 			{
 			if (Debug.isOnFor(this))
-				Debug.debug(this, "seeExit: locking door");	
+				Debug.debug(this, "seeLeft: locking door");	
 			// The state stays Wait, so the next stepWait still finds the room empty and passes
 			// through Lock.
 			queue( new ActionLockExit(getMe(), exitM) );
